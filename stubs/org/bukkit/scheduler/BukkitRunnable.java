@@ -1,0 +1,14 @@
+// Stand-in for the Paper API: no time passes, so runTaskTimer runs the task until it cancels.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+    private boolean cancelled;
+
+    public void cancel() { cancelled = true; }
+
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+        while (!cancelled) run();
+    }
+}
