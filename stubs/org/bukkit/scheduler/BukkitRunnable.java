@@ -1,4 +1,4 @@
-// Stand-in for the Paper API: no time passes, so runTaskTimer runs the task until it cancels.
+// Stand-in for the Paper API: no time passes; the timer runs until cancelled.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.java.JavaPlugin;

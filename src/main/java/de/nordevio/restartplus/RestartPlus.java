@@ -25,6 +25,7 @@ public class RestartPlus extends JavaPlugin implements Listener, CommandExecutor
 
     private final String MAIN_TITLE = "§8Server Management";
     private final String CONFIRM_TITLE = "§2Confirm Action: ";
+    private boolean restarting;
 
     @Override
     public void onEnable() {
@@ -100,6 +101,8 @@ public class RestartPlus extends JavaPlugin implements Listener, CommandExecutor
     }
 
     private void startRestartCountdown() {
+        if (restarting) return;
+        restarting = true;
         int seconds = getConfig().getInt("restart-delay", 10);
         List<String> preCommands = getConfig().getStringList("pre-restart-commands");
 
